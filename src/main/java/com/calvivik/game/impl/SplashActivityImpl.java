@@ -1,0 +1,145 @@
+package com.calvivik.game.impl;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.RelativeLayout.LayoutParams;
+
+import com.calvivik.game.splash.DTAssetSplash;
+import com.calvivik.game.splash.DTResSplash;
+import com.calvivik.game.splash.DTSplashListener;
+import com.calvivik.game.splash.DTSplashSequence;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Subclasses supply the background colour and what happens when the splash ends.
+ */
+public abstract class SplashActivityImpl extends Activity {
+    private static final String SPLASH_IMAGE_PATH = "dtsdk/dt_splash_image";
+    private static final String SPLASH_IMAGE_PREFIX_LAND = "splash_horizontal";
+    private static final String SPLASH_IMAGE_PREFIX_PORT = "splash_vertical";
+
+    protected ImageView mImageView;
+    protected RelativeLayout mLayout;
+    protected DTSplashSequence mSplashSequence;
+
+    public SplashActivityImpl() {
+        mSplashSequence = new DTSplashSequence();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Constants 1 and 1024 are FEATURE_NO_TITLE and FLAG_FULLSCREEN. This has to run before
+        // setContentView, which happens later in loadImag.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        mLayout = new RelativeLayout(this);
+        mLayout.setVisibility(View.INVISIBLE);
+        mLayout.setBackgroundColor(getBackgroundColor());
+        // A value of -1 is MATCH_PARENT, both for the content and for the image.
+        LayoutParams params = new LayoutParams(-1, -1);
+        mImageView = new ImageView(this);
+        mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        LayoutParams imageParams = new LayoutParams(-1, -1);
+        mLayout.addView(mImageView, imageParams);
+        List<String> splashLandPaths = new ArrayList();
+        List<String> splashPortPaths = new ArrayList();
+
+        String[] splashPaths;
+        try {
+            String path;
+
+            splashPaths = getAssets().list(SPLASH_IMAGE_PATH);
+            String[] assetsArray = splashPaths;
+            int i = splashPaths.length;
+
+            for (int i1 = 0; i1 < i; i1++) {
+                path = assetsArray[i1];
+                // The match is by substring, and landscape is checked first. A file whose name
+                // contains neither marker is ignored.
+                if (path.contains("horizontalx_img")) {
+                    splashLandPaths.add(path);
+                } else if (path.contains("vertical_img")) {
+                    splashPortPaths.add(path);
+                }
+            }
+        } catch (IOException e) {
+            // When the asset folder cannot be read, the splash ends at once and no content view is
+            // set.
+            onSplashStop();
+            return;
+        }
+
+        // This loop only counts files, so index becomes the number of listed files. For example, 5
+        // files gives 5.
+        Arrays.sort(splashPaths);
+        int index = 0;
+        String[] sortedPaths = splashPaths;
+        int pathCount = splashPaths.length;
+
+        for (int i = 0; i < pathCount; ++i) {
+            String sortedPath = sortedPaths[i];
+            ++index;
+        }
+
+        Object[] splashLandPathArray = splashLandPaths.toArray();
+        Object[] splashPortPathArray = splashPortPaths.toArray();
+        // Sorting makes the splashes appear in file-name order.
+        Arrays.sort(splashLandPathArray);
+        Arrays.sort(splashPortPathArray);
+        String imagePrefix = "dt_splash_image_";
+        // The current orientation decides which list is shown. Only one list is used.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            loadImag(splashLandPathArray, index, imagePrefix, params);
+        } else {
+            loadImag(splashPortPathArray, index, imagePrefix, params);
+        }
+    }
+
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume. onSplashStop fires when the sequence finishes.
+        mSplashSequence.show(this, new DTSplashListener() {
+            @Override
+            public void onFinish() {
+                onSplashStop();
+            }
+        });
+    }
+
+    public void loadImag(Object[] splashLandPathArray, int id, String imagePrefix, LayoutParams params) {
+        int index = 0;
+        // An empty list calls onSplashStop and then falls through. Drawables are still probed from
+        // suffix 0 and the layout is still set.
+        if (splashLandPathArray == null || splashLandPathArray.length == 0) {
+            onSplashStop();
+        }
+
+        // Asset splashes first, then numbered drawables continuing the count until one is missing
+        for (; index < splashLandPathArray.length; ++index) {
+            mSplashSequence.add(new DTAssetSplash(mLayout, mImageView, "dtsdk/dt_splash_image" + "/" + splashLandPathArray[index]));
+        }
+
+        // Drawable suffixes continue from the asset count. With 2 assets, lookup starts at
+        // dt_splash_image_2. getIdentifier returns 0 for a missing name, so the first gap ends the
+        // run.
+        int identifier = getResources().getIdentifier(imagePrefix + index, "drawable", getPackageName());
+        while (identifier != 0) {
+            mSplashSequence.add(new DTResSplash(mLayout, mImageView, identifier));
+            ++index;
+            identifier = getResources().getIdentifier(imagePrefix + index, "drawable", getPackageName());
+        }
+        setContentView(mLayout, params);
+    }
+
+    public abstract int getBackgroundColor();
+
+    public abstract void onSplashStop();
+}
