@@ -199,7 +199,7 @@ public class MainActivity extends ActivityImpl {
 
     @Override
     public String getOtherValue(String value) {
-        return getOtherValue(value);
+        return super.getOtherValue(value);
     }
 
     /**
@@ -214,7 +214,7 @@ public class MainActivity extends ActivityImpl {
     }
 
     public String getPluginVersion() {
-        return "";
+        return VERSION;
     }
 
     /**

@@ -64,9 +64,9 @@ public abstract class SplashActivityImpl extends Activity {
                 path = assetsArray[i1];
                 // The match is by substring, and landscape is checked first. A file whose name
                 // contains neither marker is ignored.
-                if (path.contains("horizontalx_img")) {
+                if (path.contains(SPLASH_IMAGE_PREFIX_LAND)) {
                     splashLandPaths.add(path);
-                } else if (path.contains("vertical_img")) {
+                } else if (path.contains(SPLASH_IMAGE_PREFIX_PORT)) {
                     splashPortPaths.add(path);
                 }
             }

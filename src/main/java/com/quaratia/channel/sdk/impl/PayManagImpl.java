@@ -7,6 +7,9 @@ import android.content.SharedPreferences;
 import com.quaratia.gamesdk.model.pay.PayCallBack;
 import com.quaratia.gamesdk.model.pay.PayManager;
 import com.quaratia.gamesdk.model.pay.PayParams;
+import com.vivo.unionsdk.open.VivoPayCallback;
+import com.vivo.unionsdk.open.VivoPayInfo;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 
 /**
  * 支付接口实现类
@@ -36,5 +39,20 @@ public class PayManagImpl implements PayManager {
 		// was never stored.
 		SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);//私有数据
 		String ChannelUserId = sharedPreferences.getString("ChannelUserId","");
+		VivoPayInfo payInfo = new VivoPayInfo(payParam.getOrderNo(), payParam.getItemName(),
+				payParam.getChargePointName(), payParam.getAmount(), payParam.getCount(),
+				payParam.getCallbackUrl(), payParam.getCustomParam(), ChannelUserId);
+		VivoUnionSDK.pay(context, payInfo, new VivoPayCallback() {
+			@Override
+			public void onPayResult(int code, String message) {
+				if (code == VivoPayCallback.SUCCESS) {
+					backInfo.onSuccess(message);
+				} else if (code == VivoPayCallback.CANCEL) {
+					backInfo.onCancel(message);
+				} else {
+					backInfo.onFail(message);
+				}
+			}
+		});
 	}
 }

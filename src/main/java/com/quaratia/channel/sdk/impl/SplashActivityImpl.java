@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 
-import com.quaratia.gamesdk.model.splash.DTAssetSplash;
-import com.quaratia.gamesdk.model.splash.DTResSplash;
-import com.quaratia.gamesdk.model.splash.DTSplashListener;
-import com.quaratia.gamesdk.model.splash.DTSplashSequence;
+import com.calvivik.game.splash.DTAssetSplash;
+import com.calvivik.game.splash.DTResSplash;
+import com.calvivik.game.splash.DTSplashListener;
+import com.calvivik.game.splash.DTSplashSequence;
 import com.quaratia.gamesdk.utils.LogUtils;
 
 import java.io.IOException;

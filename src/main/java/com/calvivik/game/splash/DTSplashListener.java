@@ -1,0 +1,9 @@
+package com.calvivik.game.splash;
+
+public interface DTSplashListener {
+
+    /**
+     * Called once, after the last splash of a sequence.
+     */
+    void onFinish();
+}

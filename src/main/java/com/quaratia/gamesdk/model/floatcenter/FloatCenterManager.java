@@ -1,0 +1,6 @@
+package com.quaratia.gamesdk.model.floatcenter;
+
+public interface FloatCenterManager {
+
+    void showFloatCenter(boolean show);
+}
