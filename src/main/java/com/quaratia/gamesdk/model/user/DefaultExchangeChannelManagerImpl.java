@@ -30,11 +30,16 @@ public class DefaultExchangeChannelManagerImpl implements ExchangeChannelManager
                 new JSONObject(request), new HttpUtil.Callback() {
                     @Override
                     public void onSuccess(JSONObject data) {
-                        channelUser.setUserId(data.optString("uid"));
-                        channelUser.setToken(data.optString("token"));
-                        channelUser.setAppKey(Constants.APPKEY);
-                        CommonUtils.saveUser(channelUser, "");
-                        callback.onSuccess(channelUser, object);
+                        User user = new User();
+                        user.setUserId(data.optString("uid"));
+                        user.setToken(data.optString("token"));
+                        user.setAppKey(Constants.APPKEY);
+                        user.setUserName(channelUser.getUserName());
+                        user.setChannelUserId(channelUser.getChannelUserId());
+                        user.setChannelCode(channelUser.getChannelCode());
+                        user.setChannelName(channelUser.getChannelName());
+                        CommonUtils.saveUser(user, "");
+                        callback.onSuccess(user, object);
                     }
 
                     @Override
