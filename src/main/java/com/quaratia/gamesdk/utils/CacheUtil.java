@@ -10,14 +10,13 @@ import java.io.File;
 public class CacheUtil {
 
     private static final CacheUtil instance = new CacheUtil();
-    private File cacheFolder;
 
     public static CacheUtil getInstance() {
         return instance;
     }
 
     public void initCacheFolder(Context context) {
-        cacheFolder = new File(context.getCacheDir(), "gamesdk");
+        File cacheFolder = new File(context.getCacheDir(), "gamesdk");
         if (!cacheFolder.exists() && !cacheFolder.mkdirs()) {
             LogUtils.w("cache folder not created: " + cacheFolder);
         }
