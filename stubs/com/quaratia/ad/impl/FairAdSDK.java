@@ -21,8 +21,8 @@ import java.util.Set;
 /**
  * Stand-in for the ad SDK (an ad service, which can't be had here). It has the ads that initAds
  * loaded by id; a banner or interstitial is a plain placeholder ("AD" on a solid colour) in the
- * container it is handed, a rewarded video reports shown, completed and closed at once. An empty or
- * unloaded id answers onError.
+ * container it is handed, which it makes visible; a rewarded video reports shown, completed and
+ * closed at once. An empty or unloaded id answers onError.
  */
 public class FairAdSDK {
 
@@ -70,6 +70,7 @@ public class FairAdSDK {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layout.addView(ad, params);
+        layout.setVisibility(View.VISIBLE);
         shown.put(id, ad);
         return ad;
     }

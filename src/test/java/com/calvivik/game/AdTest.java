@@ -1,6 +1,7 @@
 package com.calvivik.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +48,7 @@ public class AdTest {
     public void bannerShowsAndHidesItsPlaceholder() throws Exception {
         UnityHost.call(activity, "showBanner", "a");
         assertEquals("AD", ((TextView) ActivityImpl.mRl.getChildAt(0)).getText().toString());
+        assertTrue(ActivityImpl.mRl.getChildAt(0).isShown());
 
         UnityHost.call(activity, "hideBanner", "a");
         assertEquals(0, ActivityImpl.mRl.getChildCount());
