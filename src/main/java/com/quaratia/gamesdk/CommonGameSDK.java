@@ -321,9 +321,9 @@ public class CommonGameSDK implements ISDK{
                     Pattern p = Pattern.compile(pattern);
                     String goodsName = payParams.getChargePointName();
                     // The pattern also matches an empty name, which yields itemName "" and
-                    // chargePointName equal to the count alone, e.g. "10". A null name throws
-                    // here, from Matcher.
-                    if (p.matcher(goodsName).matches()) {
+                    // chargePointName equal to the count alone, e.g. "10". A null name is left
+                    // as it is for the empty-name check below.
+                    if (goodsName != null && p.matcher(goodsName).matches()) {
                         // The caller's PayParams object is modified in place, here and again when
                         // the order number and callback URL are set below.
                         payParams.setItemName(goodsName);
@@ -407,9 +407,9 @@ public class CommonGameSDK implements ISDK{
                         });
                     } else {
                         Log.e("FairSDK", "支付开始2");
-                        // Outside channel mode the order built above is not sent. The order number
-                        // passed to payManager becomes the goodsId.
-                        payParams.setOrderNo(goodsId);
+                        // Outside channel mode the order built above is not sent. payManager gets
+                        // the game's own order number.
+                        payParams.setOrderNo(orderNo);
                         payParams.setCallbackUrl(payParams.getCallbackUrl());
                         payManager.pay(activity, payParams, payCallBack);
                     }

@@ -2,6 +2,7 @@ package com.calvivik.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -33,6 +34,7 @@ public class SdkCoreTest {
         assertEquals("demo-app-key", CommonUtils.getManifestMeta(app, "accesskeyID"));
         assertEquals("vivo", CommonUtils.getConfigData(app, "channelCode"));
         assertEquals("2.0", CommonUtils.getConfigData(app, "gameVersion"));
+        assertNull(CommonUtils.getConfigData(app, "absentKey"));
     }
 
     @Test
@@ -86,6 +88,7 @@ public class SdkCoreTest {
                 {"goodsId 不能为空！", "", 6.0, "o1", "钻石", 10, "钻石"},
                 {"itemName 不能为空！", "g1", 6.0, "o1", "", 10, "Gems"},
                 {"amount 支付金额不能为0！", "g1", 0.0, "o1", "钻石", 10, "钻石"},
+                {"chargePointName 不能为空！", "g1", 6.0, "o1", "钻石", 10, null},
         };
         for (Object[] c : cases) {
             UnityHost.call(activity, "pay", "GameManager", "OnPay", c[1], c[2], c[3], c[4], c[5], c[6], "x", "");
@@ -101,7 +104,7 @@ public class SdkCoreTest {
 
         UnityHost.call(activity, "pay", "GameManager", "OnPay", "g1", 6.0, "o1", "Diamonds", 10, "钻石", "x", "");
 
-        assertTrue(UnityHost.awaitLog("orderNo=g1, productName=钻石, productDesc=10钻石"));
+        assertTrue(UnityHost.awaitLog("orderNo=o1, productName=钻石, productDesc=10钻石"));
     }
 
     @Test

@@ -116,10 +116,11 @@ public abstract class SplashActivityImpl extends Activity {
 
     public void loadImag(Object[] splashLandPathArray, int id, String imagePrefix, LayoutParams params) {
         int index = 0;
-        // An empty list calls onSplashStop and then falls through. Drawables are still probed from
-        // suffix 0 and the layout is still set.
+        // An empty list calls onSplashStop once and returns, so no drawable is probed and no layout
+        // is set.
         if (splashLandPathArray == null || splashLandPathArray.length == 0) {
             onSplashStop();
+            return;
         }
 
         // Asset splashes first, then numbered drawables continuing the count until one is missing

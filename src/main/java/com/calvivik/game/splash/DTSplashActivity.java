@@ -103,10 +103,10 @@ public abstract class DTSplashActivity extends Activity {
 
     public void loadImag(Object[] splashLandPathArray, int id, String imagePrefix, RelativeLayout.LayoutParams params) {
         int index = 0;
-        // With no matching assets, onSplashStop runs but the method continues. Drawable probing
-        // still starts at suffix 0.
+        // With no matching assets, onSplashStop runs once and nothing more is loaded or shown.
         if (splashLandPathArray == null || splashLandPathArray.length == 0) {
             onSplashStop();
+            return;
         }
 
         // Load splash from assets

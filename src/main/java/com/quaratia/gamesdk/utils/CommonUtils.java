@@ -116,6 +116,9 @@ public class CommonUtils {
 				if(info.metaData != null) {
 					value = info.metaData.get(key);
 				}
+				if (value == null) {
+					return getConfig(context, key);
+				}
 				LogUtils.d("meta key = " + key + " value : " + value.toString());
 				return value.toString();
 			}

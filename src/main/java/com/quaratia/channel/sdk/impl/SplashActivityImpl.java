@@ -108,6 +108,7 @@ public abstract class SplashActivityImpl extends Activity {
     int count = 0;
     if (null == arr || (0 == arr.length)) {
       onSplashStop();
+      return;
     }
     for (; count < arr.length; count++) {
       mSplashSequence.add(new DTAssetSplash(mLayout, mImageView, SPLASH_IMAGE_PATH + "/" + arr[count]));
