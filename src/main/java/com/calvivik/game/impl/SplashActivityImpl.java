@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
@@ -36,18 +38,16 @@ public abstract class SplashActivityImpl extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Constants 1 and 1024 are FEATURE_NO_TITLE and FLAG_FULLSCREEN. This has to run before
-        // setContentView, which happens later in loadImag.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // This has to run before setContentView, which happens later in loadImag.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mLayout = new RelativeLayout(this);
         mLayout.setVisibility(View.INVISIBLE);
         mLayout.setBackgroundColor(getBackgroundColor());
-        // A value of -1 is MATCH_PARENT, both for the content and for the image.
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mImageView = new ImageView(this);
         mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        LayoutParams imageParams = new LayoutParams(-1, -1);
+        LayoutParams imageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mLayout.addView(mImageView, imageParams);
         List<String> splashLandPaths = new ArrayList();
         List<String> splashPortPaths = new ArrayList();
@@ -125,7 +125,7 @@ public abstract class SplashActivityImpl extends Activity {
 
         // Asset splashes first, then numbered drawables continuing the count until one is missing
         for (; index < splashLandPathArray.length; ++index) {
-            mSplashSequence.add(new DTAssetSplash(mLayout, mImageView, "dtsdk/dt_splash_image" + "/" + splashLandPathArray[index]));
+            mSplashSequence.add(new DTAssetSplash(mLayout, mImageView, SPLASH_IMAGE_PATH + "/" + splashLandPathArray[index]));
         }
 
         // Drawable suffixes continue from the asset count. With 2 assets, lookup starts at

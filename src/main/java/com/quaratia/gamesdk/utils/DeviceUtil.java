@@ -139,8 +139,7 @@ public class DeviceUtil {
 		PackageInfo pi = null;
 
 		try {
-			// Flag value 1 is PackageManager.GET_ACTIVITIES.
-			pi = pm.getPackageInfo(ctx.getPackageName(), 1);
+			pi = pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
