@@ -95,8 +95,7 @@ public class NomalSplashActivity extends SplashActivityImpl {
         Object result = null;
         try {
             String strAdActName = ResourcesUtils.readApplicationMetaData(this, "ad_act");
-            Class clasZ = Class.forName(strAdActName);
-            result = clasZ;
+            result = Class.forName(strAdActName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,8 +131,7 @@ public class NomalSplashActivity extends SplashActivityImpl {
         Object result = null;
         try {
             String strZjzyName = ResourcesUtils.readApplicationMetaData(this, "fair_splash_act");
-            Class clasZ = Class.forName(strZjzyName);
-            result = clasZ;
+            result = Class.forName(strZjzyName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,8 +69,7 @@ public class SplashActivity extends SplashActivityImpl {
         Object result = null;
         try {
             String strAdActName = ResourcesUtils.readApplicationMetaData(this, "ad_act");
-            Class clasZ = Class.forName(strAdActName);
-            result = clasZ;
+            result = Class.forName(strAdActName);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -348,8 +348,6 @@ public class CommonGameSDK implements ISDK{
                         Log.e("FairSDK", "amount 支付金额不能为0！");
                         return;
                     }
-                    double goodsPrice = amount;
-
                     String orderNo = payParams.getOrderNo();
                     if (Constants.IS_DEBUG && TextUtils.isEmpty(orderNo)) {
                         Toast.makeText(activity, "orderNo 不能为空！", Toast.LENGTH_LONG).show();
@@ -376,7 +374,7 @@ public class CommonGameSDK implements ISDK{
                     order.setGoodsName(goodsName);
                     order.setGoodsCode(goodsId);
                     // The double is sent as text, so 6 becomes "6.0".
-                    order.setGoodsPrice(goodsPrice + "");
+                    order.setGoodsPrice(amount + "");
                     order.setExpandNotify(payParams.getCallbackUrl());
                     order.setGoodsNumber(num + "");
                     User user = CommonUtils.getUser();

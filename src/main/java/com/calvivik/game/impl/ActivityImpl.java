@@ -73,8 +73,7 @@ public class ActivityImpl extends UnityPlayerActivity implements SDKListener {
         // The "rl" container starts hidden, and the Unity player view is placed into "unity_view"
         // instead.
         mRl.setVisibility(View.GONE);
-        View mView = mUnityPlayer.getView();
-        uView.addView(mView);
+        uView.addView(mUnityPlayer.getView());
         uView.setFocusable(true);
         mUnityPlayer.requestFocus();
         try {
@@ -410,14 +409,14 @@ public class ActivityImpl extends UnityPlayerActivity implements SDKListener {
      * @param customParams 用户自定义参数
      */
     public void onLogout(Object customParams) {
-        // A null or non-String customParams becomes "logout", so the cast below cannot fail.
+        // A null or non-String customParams becomes "logout".
         if (customParams == null || !(customParams instanceof String)) {
             customParams = "logout";
         }
         JSONObject job = new JSONObject();
         try {
             job.put("detail", "logout");
-            job.put("customParams", (String) customParams);
+            job.put("customParams", customParams);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -527,7 +526,6 @@ public class ActivityImpl extends UnityPlayerActivity implements SDKListener {
      */
     @Override
     public void onAdReady(Ads ads) {
-        JSONObject job = new JSONObject();
     }
 
     @Override
@@ -565,12 +563,10 @@ public class ActivityImpl extends UnityPlayerActivity implements SDKListener {
 
     @Override
     public void onInterstitialDisplayed(Ads ads) {
-        JSONObject job = new JSONObject();
     }
 
     @Override
     public void onInterstitialDismissed(Ads ads) {
-        JSONObject job = new JSONObject();
     }
 
     @Override
@@ -599,11 +595,9 @@ public class ActivityImpl extends UnityPlayerActivity implements SDKListener {
 
     @Override
     public void onRewardServerFailed() {
-        JSONObject job = new JSONObject();
     }
 
     @Override
     public void onRewardServerSuccess() {
-        JSONObject job = new JSONObject();
     }
 }

@@ -54,14 +54,8 @@ public abstract class SplashActivityImpl extends Activity {
 
         String[] splashPaths;
         try {
-            String path;
-
             splashPaths = getAssets().list(SPLASH_IMAGE_PATH);
-            String[] assetsArray = splashPaths;
-            int i = splashPaths.length;
-
-            for (int i1 = 0; i1 < i; i1++) {
-                path = assetsArray[i1];
+            for (String path : splashPaths) {
                 // The match is by substring, and landscape is checked first. A file whose name
                 // contains neither marker is ignored.
                 if (path.contains(SPLASH_IMAGE_PREFIX_LAND)) {
@@ -81,11 +75,7 @@ public abstract class SplashActivityImpl extends Activity {
         // files gives 5.
         Arrays.sort(splashPaths);
         int index = 0;
-        String[] sortedPaths = splashPaths;
-        int pathCount = splashPaths.length;
-
-        for (int i = 0; i < pathCount; ++i) {
-            String sortedPath = sortedPaths[i];
+        for (String path : splashPaths) {
             ++index;
         }
 

@@ -101,9 +101,8 @@ public class DeviceUtil {
 				+ (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10)
 				+ (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
 
-		String m_szAndroidID = m_szDevIDShort.toString();
-		LogUtils.d("getUniquePsuedoId" + m_szAndroidID);
-		return m_szAndroidID;
+		LogUtils.d("getUniquePsuedoId" + m_szDevIDShort);
+		return m_szDevIDShort;
 	}
 
 	/**
