@@ -130,8 +130,8 @@ public class NomalSplashActivity extends SplashActivityImpl {
     private Object getFairActivity() {
         Object result = null;
         try {
-            String strZjzyName = ResourcesUtils.readApplicationMetaData(this, "fair_splash_act");
-            result = Class.forName(strZjzyName);
+            String strFairActName = ResourcesUtils.readApplicationMetaData(this, "fair_splash_act");
+            result = Class.forName(strFairActName);
         } catch (Exception e) {
             e.printStackTrace();
         }

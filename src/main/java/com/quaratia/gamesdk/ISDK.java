@@ -31,7 +31,7 @@ public interface ISDK {
     /**
      * The PayParams passed in may be modified by the implementation.
      */
-    void pay(Activity activity, PayParams oderInfo, final PayCallBack payCallBack);
+    void pay(Activity activity, PayParams payParams, final PayCallBack payCallBack);
 
     void logout(Activity activity, Object extra);
 

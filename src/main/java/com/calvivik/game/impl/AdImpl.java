@@ -30,34 +30,34 @@ public class AdImpl {
     Activity context;
     boolean isInit = false;
 
-    private static volatile AdImpl mConfig;
+    private static volatile AdImpl mInstance;
     private static final int REQUEST_PERMISSIONS_CODE = 100;
     private List<String> mNeedRequestPMSList = new ArrayList<>();
 
     public static AdImpl instance() {
-        if (mConfig == null) {
-            if (mConfig == null) {
-                mConfig = new AdImpl();
+        if (mInstance == null) {
+            if (mInstance == null) {
+                mInstance = new AdImpl();
             }
         }
-        return mConfig;
+        return mInstance;
     }
 
-    public void init(Activity mState, SDKListener sdkImpl) {
+    public void init(Activity activity, SDKListener sdkImpl) {
         Log.e("ad","============广告开始初始化=============");
         // isInit is set before any setup, so it stays true even if the code below throws. The
         // isInit checks in the show methods therefore catch only a missing init call.
         isInit = true;
         try{
             // The show and query methods all use this context. It stays null until init runs.
-            context = mState;
+            context = activity;
             sdkListener = sdkImpl;
             // Class.forName throws if FairAdSDK is absent, and the catch then skips listener
             // registration. The null test itself never fails.
             if (Class.forName("com.quaratia.ad.impl.FairAdSDK") != null) {
                 // The SDK init result is only logged; registering the listener does not wait for
                 // it.
-                adInit(mState);
+                adInit(activity);
                 // Every AdsListener event is passed unchanged to sdkListener.
                 FairAdSDK.getInstance().setAdManagerListener(context, new AdsListener() {
                     @Override

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class LoginImpl {
     private static SDKListener sdkListener;
     Activity context;
-    private static volatile LoginImpl mConfig;
+    private static volatile LoginImpl mInstance;
 
     /**
      * Double-checked lazy singleton. The volatile field keeps a second thread from seeing a
@@ -28,15 +28,15 @@ public class LoginImpl {
      */
     public static LoginImpl instance() {
         //获取单例
-        if (mConfig == null) {
+        if (mInstance == null) {
             synchronized (LoginImpl.class) {
-                if (mConfig == null) {
-                    mConfig = new LoginImpl();
+                if (mInstance == null) {
+                    mInstance = new LoginImpl();
                 }
             }
         }
 
-        return mConfig;
+        return mInstance;
     }
 
     public void init(Activity context, SDKListener listener) {

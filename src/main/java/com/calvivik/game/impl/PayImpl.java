@@ -9,7 +9,7 @@ import com.quaratia.gamesdk.model.pay.PayParams;
 public class PayImpl {
     private static SDKListener sdkListener;
 
-    private static volatile PayImpl mConfig;
+    private static volatile PayImpl mInstance;
 
     /**
      * Every call replaces the static listener, so results of a pay already in progress reach
@@ -18,15 +18,15 @@ public class PayImpl {
     public static PayImpl instance(SDKListener listener) {
         //获取单例
         sdkListener = listener;
-        if (mConfig == null) {
+        if (mInstance == null) {
             synchronized (PayImpl.class) {
-                if (mConfig == null) {
-                    mConfig = new PayImpl();
+                if (mInstance == null) {
+                    mInstance = new PayImpl();
                 }
             }
         }
 
-        return mConfig;
+        return mInstance;
     }
 
     public void pay(Activity context,

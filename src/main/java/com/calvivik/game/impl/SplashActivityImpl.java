@@ -104,18 +104,18 @@ public abstract class SplashActivityImpl extends Activity {
         });
     }
 
-    public void loadImag(Object[] splashLandPathArray, int id, String imagePrefix, LayoutParams params) {
+    public void loadImag(Object[] splashPathArray, int id, String imagePrefix, LayoutParams params) {
         int index = 0;
         // An empty list calls onSplashStop once and returns, so no drawable is probed and no layout
         // is set.
-        if (splashLandPathArray == null || splashLandPathArray.length == 0) {
+        if (splashPathArray == null || splashPathArray.length == 0) {
             onSplashStop();
             return;
         }
 
         // Asset splashes first, then numbered drawables continuing the count until one is missing
-        for (; index < splashLandPathArray.length; ++index) {
-            mSplashSequence.add(new DTAssetSplash(mLayout, mImageView, SPLASH_IMAGE_PATH + "/" + splashLandPathArray[index]));
+        for (; index < splashPathArray.length; ++index) {
+            mSplashSequence.add(new DTAssetSplash(mLayout, mImageView, SPLASH_IMAGE_PATH + "/" + splashPathArray[index]));
         }
 
         // Drawable suffixes continue from the asset count. With 2 assets, lookup starts at

@@ -101,19 +101,19 @@ public abstract class DTSplashActivity extends Activity {
         });
     }
 
-    public void loadImag(Object[] splashLandPathArray, int id, String imagePrefix, RelativeLayout.LayoutParams params) {
+    public void loadImag(Object[] splashPathArray, int id, String imagePrefix, RelativeLayout.LayoutParams params) {
         int index = 0;
         // With no matching assets, onSplashStop runs once and nothing more is loaded or shown.
-        if (splashLandPathArray == null || splashLandPathArray.length == 0) {
+        if (splashPathArray == null || splashPathArray.length == 0) {
             onSplashStop();
             return;
         }
 
         // Load splash from assets
-        for (; index < splashLandPathArray.length; index++) {
+        for (; index < splashPathArray.length; index++) {
             // The asset path is rebuilt relative to the assets root, e.g.
             // dtsdk/dt_splash_image/<name>.
-            mSplashSequence.add(new DTAssetSplash(mLayout, mImageView, SPLASH_IMAGE_PATH + "/" + splashLandPathArray[index]));
+            mSplashSequence.add(new DTAssetSplash(mLayout, mImageView, SPLASH_IMAGE_PATH + "/" + splashPathArray[index]));
         }
 
         // 其次取用户给定的图片资源

@@ -24,10 +24,10 @@ public class CommonUtils {
 	//屏幕是否为横屏,默认横屏
 	public static boolean isLandscape = true;
 	private static User mAuthUser;
-	private static User mloginUser;
+	private static User mLoginUser;
 	private static RecordManager recordManager;
 	//自定义参数
-    private static Object xmCustomParams;
+    private static Object mCustomParams;
     
     
     public static String getChannel(Context context) {
@@ -140,11 +140,11 @@ public class CommonUtils {
 	}
 	
 	public static void setCustomParams(Object customParams) {
-		xmCustomParams = customParams;
+		mCustomParams = customParams;
 	}
 	
 	public static Object getCustomParams() {
-		return xmCustomParams;
+		return mCustomParams;
 	}
 
 	public static String getAppVersionName(Context context) {
@@ -183,7 +183,7 @@ public class CommonUtils {
 		// A user without a user id is kept as the login user, and one with an id as the
 		// authenticated user. Each call replaces the previous user of that kind.
 		if(TextUtils.isEmpty(user.getUserId())){
-			mloginUser = user;
+			mLoginUser = user;
 		}else{
 			mAuthUser = user;
 		}
@@ -234,7 +234,7 @@ public class CommonUtils {
 	}
 	public static User getloginUser(User user) {
 		// The argument is ignored; this returns whatever saveUser last stored as the login user.
-		return mloginUser;
+		return mLoginUser;
 	}
 
 

@@ -15,12 +15,12 @@ public class MyApplication extends Application {
         try {
             // An empty or missing VIVO_APP_ID falls back to a fixed id, so initSdk is still
             // called.
-            String ChannelAppID = ConfigSDK.instance(this).get("VIVO_APP_ID");
-            if (TextUtils.isEmpty(ChannelAppID))
-                ChannelAppID="YOUR_VIVO_APP_ID";
+            String channelAppId = ConfigSDK.instance(this).get("VIVO_APP_ID");
+            if (TextUtils.isEmpty(channelAppId))
+                channelAppId="YOUR_VIVO_APP_ID";
             else
-                ChannelAppID = ConfigSDK.instance(this).get("VIVO_APP_ID");
-            VivoUnionSDK.initSdk(this, ChannelAppID, false);
+                channelAppId = ConfigSDK.instance(this).get("VIVO_APP_ID");
+            VivoUnionSDK.initSdk(this, channelAppId, false);
             Log.e("vivosdk","初始化完毕");
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -38,10 +38,10 @@ public class PayManagImpl implements PayManager {
 		// Preferences are named after the package. ChannelUserId reads as an empty string when it
 		// was never stored.
 		SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);//私有数据
-		String ChannelUserId = sharedPreferences.getString("ChannelUserId","");
+		String channelUserId = sharedPreferences.getString("ChannelUserId","");
 		VivoPayInfo payInfo = new VivoPayInfo(payParam.getOrderNo(), payParam.getItemName(),
 				payParam.getChargePointName(), payParam.getAmount(), payParam.getCount(),
-				payParam.getCallbackUrl(), payParam.getCustomParam(), ChannelUserId);
+				payParam.getCallbackUrl(), payParam.getCustomParam(), channelUserId);
 		VivoUnionSDK.pay(context, payInfo, new VivoPayCallback() {
 			@Override
 			public void onPayResult(int code, String message) {
